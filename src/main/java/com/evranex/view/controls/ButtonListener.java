@@ -1,0 +1,6 @@
+package com.evranex.view.controls;
+
+public interface ButtonListener {
+
+	void onButtonClick(Button button);
+}
