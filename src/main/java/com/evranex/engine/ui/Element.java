@@ -220,11 +220,7 @@ public class Element {
 		final float top = (pixelHeight - lines.size() * lineHeight) / 2 - paint.ascent();
 		for (int i = 0; i < lines.size(); i++) {
 			final List<Run> line = lines.get(i);
-			if (line.isEmpty()) {
-				continue;
-			}
-			final Run last = line.get(line.size() - 1);
-			final float left = centred ? (pixelWidth - last.x - last.width) / 2 : 0f;
+			final float left = centred ? (pixelWidth - lineWidth(line)) / 2 : 0f;
 			for (final Run run : line) {
 				paint.setColor(run.color);
 				canvas.drawText(run.text, left + run.x, top + i * lineHeight, paint);
@@ -233,13 +229,18 @@ public class Element {
 		return bitmap;
 	}
 
+	private static float lineWidth(final List<Run> line) {
+		if (line.isEmpty()) {
+			return 0f;
+		}
+		final Run last = line.get(line.size() - 1);
+		return last.x + last.width;
+	}
+
 	private static float widest(final List<List<Run>> lines) {
 		float result = 0f;
 		for (final List<Run> line : lines) {
-			if (!line.isEmpty()) {
-				final Run last = line.get(line.size() - 1);
-				result = Math.max(result, last.x + last.width);
-			}
+			result = Math.max(result, lineWidth(line));
 		}
 		return result;
 	}
