@@ -11,7 +11,7 @@ import com.evranex.scenario2.Scenario;
 import com.evranex.view.menu.MainMenuScreen;
 
 /**
- * The game: its players, settings, sound and the board its screens are shown on.
+ * The game: its players, settings and the board its screens are shown on.
  */
 public final class Game {
 
@@ -34,7 +34,6 @@ public final class Game {
 
 	private Context context = null;
 	private Board board = null;
-	private SoundController soundController = null;
 	private ScenarioBuilder scenarioBuilder = null;
 	private boolean twoSided = false;
 
@@ -48,19 +47,10 @@ public final class Game {
 
 	public final void setContext(final Context context) {
 		this.context = context;
-		// One for the whole run, so that a music started before the activity was made again can
-		// still be stopped.
-		if (soundController == null) {
-			soundController = new SoundController(context);
-		}
 	}
 
 	public final SharedPreferences getPreferences() {
 		return context.getSharedPreferences("settings", Context.MODE_PRIVATE);
-	}
-
-	public final SoundController getSoundController() {
-		return soundController;
 	}
 
 	public final void setBoard(final Board board) {

@@ -348,6 +348,7 @@ public final class ScenarioBuilder extends ScenarioFactory {
 		if(null == result) {
 			// The log records the key, position and player index of the unrecognized entry.
 			Log.d(TAG, "cannot create unit of type '"+key+"' at x="+x+" y="+y+" for player "+playerIndex);
+			return null;
 		}
 		
 		result.setHealth(health);

@@ -22,6 +22,8 @@ public final class MainActivity extends Activity {
 		board = new Board(this);
 		setContentView(board);
 		game.setBoard(board);
+		board.setKeepScreenOn(!game.getPreferences().getBoolean("setting_allow_screen_dimming",
+				Game.DEFAULT_ALLOW_SCREEN_DIMMING));
 
 		game.setScreen(0);
 		game.showMainMenu();

@@ -107,7 +107,7 @@ public final class ScenarioLoadTest {
 	}
 
 	@Test
-	public void anUnknownCampaignLoadsNothing() {
+	public void anUnknownCampaignOrUnitKeyLoadsNothing() {
 		Play.start();
 		final Game game = Game.getInstance();
 		Play.tap(Play.button("Conquest of Veii"));
@@ -115,5 +115,9 @@ public final class ScenarioLoadTest {
 		assertNull(game.getScenarioBuilder().loadScenario(3, 1));
 		assertSame(players, game.players);
 		assertEquals(50, GameMap.getInstance().getHeight());
+
+		assertNull(game.getScenarioBuilder().createUnit('F', 0, 0, 0, 100, 0));
+		assertEquals(17, players[0].getUnits().size());
+		assertEquals(17 + 19, GameMap.getInstance().getArmies().size());
 	}
 }

@@ -512,11 +512,11 @@ public final class OptionsScreen extends BaseScreen implements ButtonListener {
 			if (button == screenDimmingYesButton) {
 				allowScreenDimming = true;
 				screenDimmingYesButton.setSelected(true);
-				game.getSoundController().start();
+				board.setKeepScreenOn(false);
 			} else if (button == screenDimmingNoButton) {
 				allowScreenDimming = false;
 				screenDimmingNoButton.setSelected(true);
-				game.getSoundController().stop();
+				board.setKeepScreenOn(true);
 			}
 		} else if (button == playerColorNoButton
 				|| button == playerColorYesButton) {

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.SharedPreferences;
 
 import com.evranex.Play;
+import com.evranex.engine.ui.Board;
 import com.evranex.engine.ui.Element;
 import com.evranex.game.Game;
 import com.evranex.view.controls.Button;
@@ -91,13 +92,15 @@ public final class OptionsScreenTest {
 	}
 
 	@Test
-	public void screenDimmingYesStartsTheMusicAndNoStopsIt() {
+	public void screenDimmingYesLetsTheScreenDimAndNoKeepsItOn() {
 		Play.start();
+		final Board board = Game.getInstance().getBoard();
+		assertTrue(board.getKeepScreenOn());
 		Play.tap(Play.button("Options"));
 		Play.tap(options.screenDimmingYesButton);
-		assertTrue(Game.getInstance().getSoundController().isPlaying());
+		assertFalse(board.getKeepScreenOn());
 		Play.tap(options.screenDimmingNoButton);
-		assertFalse(Game.getInstance().getSoundController().isPlaying());
+		assertTrue(board.getKeepScreenOn());
 	}
 
 	@Test
