@@ -91,7 +91,7 @@ public final class MainMenuScreen extends BaseScreen implements ButtonListener {
 			onePlayerButton = new Button(0.68f, 0.19f, 0.14f, Button.STYLE, "1");
 			onePlayerButton.setListener(this);
 			addElement(onePlayerButton, yOffset);
-			twoPlayersButton = new Button(0.83000004f, 0.19f, 0.14f, Button.STYLE, "2");
+			twoPlayersButton = new Button(0.83f, 0.19f, 0.14f, Button.STYLE, "2");
 			twoPlayersButton.setListener(this);
 			addElement(twoPlayersButton, yOffset);
 			if (Game.getInstance().isTwoSided()) {

@@ -172,7 +172,7 @@ public final class OptionsScreen extends BaseScreen implements ButtonListener {
 		switch (page) {
 		case 1: // Touch
 			// Navigation:
-			nextButton = new Button(0.77000004f, 0.83f, 0.2f, Button.STYLE,
+			nextButton = new Button(0.77f, 0.83f, 0.2f, Button.STYLE,
 					"General >>");
 			nextButton.setListener(this);
 			addElement(nextButton, yOffset);
@@ -187,7 +187,7 @@ public final class OptionsScreen extends BaseScreen implements ButtonListener {
 					Button.STYLE, "Yes");
 			centerOnSelectYesButton.setListener(this);
 			addElement(centerOnSelectYesButton, yOffset);
-			centerOnSelectNoButton = new Button(0.83000004f, 0.67f, 0.14f,
+			centerOnSelectNoButton = new Button(0.83f, 0.67f, 0.14f,
 					Button.STYLE, "No");
 			centerOnSelectNoButton.setListener(this);
 			addElement(centerOnSelectNoButton, yOffset);
@@ -197,7 +197,7 @@ public final class OptionsScreen extends BaseScreen implements ButtonListener {
 					"Yes");
 			centerAfterMoveYesButton.setListener(this);
 			addElement(centerAfterMoveYesButton, yOffset);
-			centerAfterMoveNoButton = new Button(0.83000004f, 0.51f, 0.14f,
+			centerAfterMoveNoButton = new Button(0.83f, 0.51f, 0.14f,
 					Button.STYLE, "No");
 			centerAfterMoveNoButton.setListener(this);
 			addElement(centerAfterMoveNoButton, yOffset);
@@ -217,7 +217,7 @@ public final class OptionsScreen extends BaseScreen implements ButtonListener {
 					Button.STYLE, "Yes");
 			confirmBattlesYesButton.setListener(this);
 			addElement(confirmBattlesYesButton, yOffset);
-			confirmBattlesNoButton = new Button(0.83000004f, 0.67f, 0.14f,
+			confirmBattlesNoButton = new Button(0.83f, 0.67f, 0.14f,
 					Button.STYLE, "No");
 			confirmBattlesNoButton.setListener(this);
 			addElement(confirmBattlesNoButton, yOffset);
@@ -227,7 +227,7 @@ public final class OptionsScreen extends BaseScreen implements ButtonListener {
 					Button.STYLE, "Yes");
 			confirmEndTurnYesButton.setListener(this);
 			addElement(confirmEndTurnYesButton, yOffset);
-			confirmEndTurnNoButton = new Button(0.83000004f, 0.51f, 0.14f,
+			confirmEndTurnNoButton = new Button(0.83f, 0.51f, 0.14f,
 					Button.STYLE, "No");
 			confirmEndTurnNoButton.setListener(this);
 			addElement(confirmEndTurnNoButton, yOffset);
@@ -237,7 +237,7 @@ public final class OptionsScreen extends BaseScreen implements ButtonListener {
 					Button.STYLE, "Yes");
 			screenDimmingYesButton.setListener(this);
 			addElement(screenDimmingYesButton, yOffset);
-			screenDimmingNoButton = new Button(0.83000004f, 0.35f, 0.14f,
+			screenDimmingNoButton = new Button(0.83f, 0.35f, 0.14f,
 					Button.STYLE, "No");
 			screenDimmingNoButton.setListener(this);
 			addElement(screenDimmingNoButton, yOffset);
@@ -247,7 +247,7 @@ public final class OptionsScreen extends BaseScreen implements ButtonListener {
 					Button.STYLE, "Yes");
 			playerColorYesButton.setListener(this);
 			addElement(playerColorYesButton, yOffset);
-			playerColorNoButton = new Button(0.83000004f, 0.19f, 0.14f,
+			playerColorNoButton = new Button(0.83f, 0.19f, 0.14f,
 					Button.STYLE, "No");
 			playerColorNoButton.setListener(this);
 			addElement(playerColorNoButton, yOffset);
@@ -276,7 +276,7 @@ public final class OptionsScreen extends BaseScreen implements ButtonListener {
 					"<< Touch");
 			backButton.setListener(this);
 			addElement(backButton, yOffset);
-			nextButton = new Button(0.77000004f, 0.83f, 0.2f, Button.STYLE,
+			nextButton = new Button(0.77f, 0.83f, 0.2f, Button.STYLE,
 					"Rules >>");
 			nextButton.setListener(this);
 			addElement(nextButton, yOffset);
