@@ -60,7 +60,7 @@ public final class InfluenceMap
 		int y;
 		Collection<Point> pts;
 		int distance;
-		int rang;
+		int range;
 		GameMap map;
 
 		map = GameMap.getInstance();
@@ -86,20 +86,20 @@ public final class InfluenceMap
 		// compute new influence map
 		for(Army a : this.player.getArmies()) {
 			
-			rang = a.getMovement();
+			range = a.getMovement();
 			// An army with zero movement still projects influence one tile out.
-			if(0 == rang) {
-				rang = 1;
+			if(0 == range) {
+				range = 1;
 			}
 			
-			// Reach is rang+1 and weight is rang+2-distance. With movement 2, the army's tile gets
-			// 4 and a tile at distance 3 gets 1.
-			pts = pathfinder.findReachable(a.getX(), a.getY(), rang+1, this.player, null);
+			// Reach is range+1 and weight is range+2-distance. With movement 2, the army's tile
+			// gets 4 and a tile at distance 3 gets 1.
+			pts = pathfinder.findReachable(a.getX(), a.getY(), range+1, this.player, null);
 			for(Point p : pts) {
 				x = p.getX();
 				y = p.getY();
 				distance = GridGeometry.distance(a.getX(), a.getY(), x, y);
-				this.enemyInfluence[y][x] += (rang+2 - distance);
+				this.enemyInfluence[y][x] += (range+2 - distance);
 			}
 			// This is added after the loop, so the army's own tile gets 99 on top of its reach
 			// weight.
@@ -117,7 +117,7 @@ public final class InfluenceMap
 		Collection<Unit> units;
 		Collection<Point> pts;
 		int distance;
-		int rang;
+		int range;
 		GameMap map;
 
 		map = GameMap.getInstance();
@@ -147,10 +147,10 @@ public final class InfluenceMap
 			
 			// Weight is 3-distance: 2 at one step and 0 at three steps, so the outer ring adds
 			// nothing.
-			rang = 3;
+			range = 3;
 			
 			// search within a range of three
-			pts = pathfinder.findReachable(a.getX(), a.getY(), rang, this.player, null);
+			pts = pathfinder.findReachable(a.getX(), a.getY(), range, this.player, null);
 			// A null or empty result leaves only the 99 on the unit's own tile.
 			if(null != pts)
 			{
@@ -160,7 +160,7 @@ public final class InfluenceMap
 						x = p.getX();
 						y = p.getY();
 						distance = GridGeometry.distance(a.getX(), a.getY(), x, y);
-						this.friendlyInfluence[y][x] += (rang - distance);
+						this.friendlyInfluence[y][x] += (range - distance);
 					}
 				}
 
@@ -220,7 +220,7 @@ public final class InfluenceMap
 	{
 		int x;
 		int y;
-		int dummy;
+		int nearVisible;
 		
 		
 		if(null == this.visibility) {
@@ -233,11 +233,11 @@ public final class InfluenceMap
 				if(0 == this.visibility[y][x]) {
 
 					// if near visibility, set known/explored
-					dummy = 0;
+					nearVisible = 0;
 					for(Point p : GridGeometry.getWithinRange(new Point(x,y), 3)) {
 						
 						if(2 == this.visibility[p.getY()][p.getX()]) {
-							dummy = 1;
+							nearVisible = 1;
 							break;
 						}
 
@@ -245,7 +245,7 @@ public final class InfluenceMap
 					
 					// The tile is promoted to 1, not 2, so it never seeds further spread within
 					// the same pass.
-					if(1 == dummy) {
+					if(1 == nearVisible) {
 						this.visibility[y][x] = 1; // could be visible again, but just know that it was
 					}
 
